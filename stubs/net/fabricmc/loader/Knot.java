@@ -27,8 +27,8 @@ public class Knot extends ClassLoader {
 
 	protected synchronized Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
 		Class<?> c = findLoadedClass(name);
-		URL url = getResource(name.replace('.', '/') + ".class");
-		if (c == null && !name.startsWith("net.fabricmc.") && String.valueOf(url).startsWith("file:")) {
+		URL url = c != null || name.startsWith("net.fabricmc.") ? null : getResource(name.replace('.', '/') + ".class");
+		if (String.valueOf(url).startsWith("file:")) {
 			try (InputStream in = url.openStream()) {
 				if (transformer == null) boot();
 				byte[] b = transformer.transformClassBytes(name, name, in.readAllBytes());
